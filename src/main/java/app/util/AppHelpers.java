@@ -1,13 +1,15 @@
 package app.util;
 
-import a.b.k.r;
-
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.Log;
 
 import b.c.b.a.e.a.x02;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.LinkedHashMap;
+import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -23,24 +25,24 @@ public class AppHelpers {
     }
 
     /**
-     * Always returns a new RemoteException with no message; str and th go only to r.C3.
+     * Always returns a new RemoteException with no message; str and th go only to Log.e.
      */
     public static RemoteException newRemoteException(String str, Throwable th) {
-        r.C3(str, th);
+        Log.e("AppHelpers", str, th);
         return new RemoteException();
     }
 
     public static void putChecked(String str, String str2, x02 checked, String str3, LinkedHashMap linkedHashMap, String str4, x02 value) {
-        r.m2(str, str2);
-        r.m2(checked, str3);
+        Objects.requireNonNull(str, str2);
+        Objects.requireNonNull(checked, str3);
         linkedHashMap.put(str4, value);
     }
 
     /**
      * The parcel is recycled after the binder is read, so callers must not use it again.
      */
-    public static b.c.b.a.c.a_2 readInterface(Parcel parcel) {
-        b.c.b.a.c.a_2 result = b.c.b.a.c.a_2.a_3.I1(parcel.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }

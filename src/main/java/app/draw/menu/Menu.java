@@ -2,6 +2,8 @@ package app.draw.menu;
 
 import app.util.AppHelpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class Menu {
@@ -17,7 +19,7 @@ public final class Menu {
                 return false;
             }
             Menu menu = (Menu) obj;
-            if (!c.g.b.b_2.a(this.version, menu.version) || !c.g.b.b_2.a(this.items, menu.items)) {
+            if (!Intrinsics.areEqual(this.version, menu.version) || !Intrinsics.areEqual(this.items, menu.items)) {
                 return false;
             }
         }

@@ -5,6 +5,8 @@ import app.util.AppHelpers;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One menu entry; items holds nested entries for submenus.
  */
@@ -18,7 +20,7 @@ public final class MenuItem {
     public String url;
 
     /**
-     * MenuClickListener picks a row by dialog index and passes that row to r.j0 with 1 to get the
+     * MenuClickListener picks a row by dialog index and passes that row to getOrNull with 1 to get the
      * script argument.
      */
     public String[][] options;
@@ -49,7 +51,7 @@ public final class MenuItem {
             return false;
         }
         MenuItem menuItem = (MenuItem) obj;
-        if (!c.g.b.b_2.a(this.title, menuItem.title) || !c.g.b.b_2.a(this.type, menuItem.type) || !c.g.b.b_2.a(this.color, menuItem.color) || !c.g.b.b_2.a(this.url, menuItem.url) || !c.g.b.b_2.a(this.selectorTitle, menuItem.selectorTitle) || !c.g.b.b_2.a(this.jsFunction, menuItem.jsFunction) || !c.g.b.b_2.a(this.options, menuItem.options) || !c.g.b.b_2.a(this.deeplink, menuItem.deeplink) || !c.g.b.b_2.a(this.items, menuItem.items) || !c.g.b.b_2.a(this.secondaryTitle, menuItem.secondaryTitle) || !c.g.b.b_2.a(this.secondarySubtitle, menuItem.secondarySubtitle) || !c.g.b.b_2.a(this.command, menuItem.command)) {
+        if (!Intrinsics.areEqual(this.title, menuItem.title) || !Intrinsics.areEqual(this.type, menuItem.type) || !Intrinsics.areEqual(this.color, menuItem.color) || !Intrinsics.areEqual(this.url, menuItem.url) || !Intrinsics.areEqual(this.selectorTitle, menuItem.selectorTitle) || !Intrinsics.areEqual(this.jsFunction, menuItem.jsFunction) || !Intrinsics.areEqual(this.options, menuItem.options) || !Intrinsics.areEqual(this.deeplink, menuItem.deeplink) || !Intrinsics.areEqual(this.items, menuItem.items) || !Intrinsics.areEqual(this.secondaryTitle, menuItem.secondaryTitle) || !Intrinsics.areEqual(this.secondarySubtitle, menuItem.secondarySubtitle) || !Intrinsics.areEqual(this.command, menuItem.command)) {
             return false;
         }
         return true;

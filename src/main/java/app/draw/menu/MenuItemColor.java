@@ -1,19 +1,21 @@
 package app.draw.menu;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Annotation values are the names used for each color; DEFAULT takes the empty string.
  */
 public enum MenuItemColor {
-    @b.c.c.b0.b_2("red")
+    @SerializedName("red")
     RED,
-    @b.c.c.b0.b_2("blue")
+    @SerializedName("blue")
     BLUE,
-    @b.c.c.b0.b_2("green")
+    @SerializedName("green")
     GREEN,
-    @b.c.c.b0.b_2("black")
+    @SerializedName("black")
     BLACK,
-    @b.c.c.b0.b_2("purple")
+    @SerializedName("purple")
     PURPLE,
-    @b.c.c.b0.b_2("")
+    @SerializedName("")
     DEFAULT
 }

@@ -1,25 +1,27 @@
 package app.draw.menu;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Annotation values are the names used for each menu action type.
  */
 public enum MenuItemType {
-    @b.c.c.b0.b_2("saveAndClear")
+    @SerializedName("saveAndClear")
     SAVE_AND_CLEAR,
-    @b.c.c.b0.b_2("web")
+    @SerializedName("web")
     WEB,
-    @b.c.c.b0.b_2("secondarySelector")
+    @SerializedName("secondarySelector")
     SECONDARY_SELECTOR,
-    @b.c.c.b0.b_2("secondaryMenu")
+    @SerializedName("secondaryMenu")
     SECONDARY_MENU,
-    @b.c.c.b0.b_2("applePencilOnlyMode")
+    @SerializedName("applePencilOnlyMode")
     APPLE_PENCIL_ONLY,
-    @b.c.c.b0.b_2("shareApp")
+    @SerializedName("shareApp")
     SHARE_APP,
-    @b.c.c.b0.b_2("restorePurchase")
+    @SerializedName("restorePurchase")
     RESTORE_PURCHASE,
-    @b.c.c.b0.b_2("jsCommand")
+    @SerializedName("jsCommand")
     JS_COMMAND,
-    @b.c.c.b0.b_2("loadImage")
+    @SerializedName("loadImage")
     LOAD_IMAGE
 }

@@ -5,26 +5,31 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 import android.webkit.ValueCallback;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Passes a bitmap to callback only when the script result yields more than one piece.
  */
-public final class BitmapCallback<T> implements ValueCallback {
-    public final c.g.a.a_2 callback;
-    public BitmapCallback(c.g.a.a_2 function) {
+public final class BitmapCallback implements ValueCallback<String> {
+    public final Function1<? super Bitmap, Unit> callback;
+    public BitmapCallback(Function1<? super Bitmap, Unit> function) {
         this.callback = function;
     }
 
     @Override  // android.webkit.ValueCallback
-    public void onReceiveValue(Object obj) {
+    public void onReceiveValue(String obj) {
         String str2 = (String) obj;
-        c.g.b.b_2.b(str2, "result");
-        if (c.j.i.i(str2, new String[]{","}, false, 0, 6).size() > 1) {
+        Intrinsics.checkNotNullExpressionValue(str2, "result");
+        if (StringsKt.split(str2, new String[]{","}, false, 0).size() > 1) {
             // Element 1 is Base64-decoded; BitmapFactory returns null for bytes it cannot decode.
-            byte[] decode = Base64.decode((String) c.j.i.i(str2, new String[]{","}, false, 0, 6).get(1), 0);
+            byte[] decode = Base64.decode((String) StringsKt.split(str2, new String[]{","}, false, 0).get(1), 0);
             Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-            c.g.a.a_2 function = callback;
-            c.g.b.b_2.b(decodeByteArray, "bitmap");
-            function.b(decodeByteArray);
+            Function1<? super Bitmap, Unit> function = callback;
+            Intrinsics.checkNotNullExpressionValue(decodeByteArray, "bitmap");
+            function.invoke(decodeByteArray);
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.draw.web;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Hands a Boolean outcome to callback; FlattenImageFunction matches this callback type.
  */
 public interface BooleanResultHandler {
-    void onBooleanResult(c.g.a.a_2<? super Boolean, c.c_2> callback);
+    void onBooleanResult(Function1<? super Boolean, Unit> callback);
 }

@@ -2,11 +2,16 @@ package app.draw.web;
 
 import android.graphics.Bitmap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs with the flattened bitmap in a fixed order: save it, clear the page, then show the review
  * prompt.
  */
-public final class ClearBitmapFunction extends c.g.b.c_2 implements c.g.a.a_2<Bitmap, c.c_2> {
+public final class ClearBitmapFunction extends Lambda<Unit> implements Function1<Bitmap, Unit> {
     public final FlattenImageFunction owner;
 
     public ClearBitmapFunction(FlattenImageFunction flattenImageFunction) {
@@ -14,13 +19,13 @@ public final class ClearBitmapFunction extends c.g.b.c_2 implements c.g.a.a_2<Bi
         this.owner = flattenImageFunction;
     }
 
-    @Override  // c.g.a.a_2
-    public c.c_2 b(Bitmap bitmap) {
+    @Override  // Function1
+    public Unit invoke(Bitmap bitmap) {
         Bitmap bitmap2 = bitmap;
-        c.g.b.b_2.c(bitmap2, "bitmap");
-        MenuWebClient.saveBitmap(this.owner.item, bitmap2, this.owner.context);
+        Intrinsics.checkNotNullParameter(bitmap2, "bitmap");
+        this.owner.item.saveBitmap(bitmap2, this.owner.context);
         this.owner.webView.evaluateJavascript("performClear(true);", null);
-        MenuWebClient.showReviewPrompt(this.owner.item, this.owner.context, this.owner.webView);
-        return c.c_2.a;
+        this.owner.item.showReviewPrompt(this.owner.context, this.owner.webView);
+        return Unit.INSTANCE;
     }
 }

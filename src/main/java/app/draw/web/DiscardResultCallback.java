@@ -5,11 +5,11 @@ import android.webkit.ValueCallback;
 /**
  * Shared instance; the script result is cast to String and then dropped.
  */
-public final class DiscardResultCallback<T> implements ValueCallback {
+public final class DiscardResultCallback<T> implements ValueCallback<String> {
     public static final DiscardResultCallback INSTANCE = new DiscardResultCallback<>();
 
     @Override  // android.webkit.ValueCallback
-    public void onReceiveValue(Object obj) {
+    public void onReceiveValue(String obj) {
         String str = (String) obj;
     }
 }

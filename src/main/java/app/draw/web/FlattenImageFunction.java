@@ -3,16 +3,20 @@ package app.draw.web;
 import android.content.Context;
 import android.webkit.WebView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Acts only on true: asks the page for getFlattenedImage(false) and sends the decoded bitmap to
  * ClearBitmapFunction.
  */
-public final class FlattenImageFunction extends c.g.b.c_2 implements c.g.a.a_2<Boolean, c.c_2> {
+public final class FlattenImageFunction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final MenuWebClient item;
     public final WebView webView;
     public final Context context;
 @Override
-    public c.c_2 b(Boolean result) {
+    public Unit invoke(Boolean result) {
         // A null result throws NullPointerException on unboxing.
         if (result) {
             MenuWebClient item = this.item;
@@ -29,7 +33,7 @@ public final class FlattenImageFunction extends c.g.b.c_2 implements c.g.a.a_2<B
             }
         }
 
-        return c.c_2.a;
+        return Unit.INSTANCE;
     }
 
     public FlattenImageFunction(MenuWebClient item, WebView webView, Context context) {

@@ -1,11 +1,11 @@
 package app.draw.web;
 
-import a.b.k.r;
-
 import android.content.DialogInterface;
 import android.webkit.WebView;
 
 import app.draw.menu.MenuItem;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * Turns the chosen dialog row into a script call of the form jsFunction("value"); and runs it in
@@ -22,8 +22,8 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
         if (i < strArr.length) {
             String[] strArr2 = strArr[i];
             StringBuilder appendAll = new StringBuilder().append(item.jsFunction).append("(\"");
-            String value = r.j0(strArr2, 1);
-            // A null from r.j0 is sent as an empty string argument.
+            String value = ArraysKt.getOrNull(strArr2, 1);
+            // A null from getOrNull is sent as an empty string argument.
             if (value == null) {
                 value = "";
             }

@@ -55,7 +55,7 @@ class MenuClickListener2(private val owner: MenuWebClient, private val menuItems
                 owner.trackEvent(webView, "jsCommand", mapOf(Pair("title", jsTitle)) )
 
                 // The script's return value is ignored.
-                webView.evaluateJavascript(menuItem.command, DiscardResultCallback)
+                webView.evaluateJavascript(menuItem.command, DiscardResultCallback.INSTANCE)
                 return
             }
             MenuItemType.SECONDARY_SELECTOR -> {

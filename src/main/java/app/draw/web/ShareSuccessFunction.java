@@ -1,25 +1,30 @@
 package app.draw.web;
 
-import a.b.k.r;
-
 import android.content.Context;
 import android.webkit.WebView;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records a ShareSuccess event with the pair ("activity", app), then offers the review prompt.
  */
-public final class ShareSuccessFunction extends c.g.b.c_2 implements c.g.a.a_2<String, c.c_2> {
+public final class ShareSuccessFunction extends Lambda<Unit> implements Function1<String, Unit> {
     public final MenuWebClient item;
     public final WebView webView;
     public final Context context;
 @Override
-    public c.c_2 b(String app) {
-        // app is passed to c.g.b.b_2.c before the event is built.
-        c.g.b.b_2.c(app, "app");
-        c.a_2<String, String> pair = new c.a_2<>("activity", app);
-        this.item.trackEvent(this.webView, "ShareSuccess", r.C0(pair));
-        MenuWebClient.showReviewPrompt(this.item, this.context, this.webView);
-        return c.c_2.a;
+    public Unit invoke(String app) {
+        // app is passed to Intrinsics.checkNotNullParameter before the event is built.
+        Intrinsics.checkNotNullParameter(app, "app");
+        Pair<String, String> pair = new Pair<>("activity", app);
+        this.item.trackEvent(this.webView, "ShareSuccess", MapsKt.mapOf(pair));
+        this.item.showReviewPrompt(this.context, this.webView);
+        return Unit.INSTANCE;
     }
 
     public ShareSuccessFunction(MenuWebClient item, WebView webView, Context context) {

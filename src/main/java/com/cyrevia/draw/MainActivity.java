@@ -1,7 +1,5 @@
 package com.cyrevia.draw;
 
-import a.b.k.r;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -22,9 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.web.bridge.StoragePermissionRequester;
+import app.draw.web.BooleanResultHandler;
+import app.draw.web.MenuWebClient;
 import app.web.bridge.ViewIds;
-import app.web.bridge.WebBridge;
 import app.web.bridge.model.StartPage;
 
 import b.c.b.a.a.c_2;
@@ -39,15 +37,16 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Hosts the drawing page in a WebView and passes ad events, picked images and storage-permission
  * results from Android to that page through WebBridge.
  */
 public final class MainActivity extends AppCompatActivity
-        implements ActivityCompat.OnRequestPermissionsResultCallback, StoragePermissionRequester {
+        implements ActivityCompat.OnRequestPermissionsResultCallback, BooleanResultHandler {
 
     public Function1<? super Boolean, Unit> permissionCallback;
     public PublisherAdView adView;
@@ -61,7 +60,7 @@ public final class MainActivity extends AppCompatActivity
             new StringBuilder("file:///android_asset/draw.html?app=1&share=1&more=1&app_version=").append(appVersion)
                     .append("&app_id=").append(appId).append("&device_model=").append(deviceInfo)
                     .append("&os_version=").append(osVersion).append("&os=android").toString());
-    public WebBridge webBridge = new WebBridge(this, this);
+    public MenuWebClient webBridge = new MenuWebClient(this, this);
 
     public final c_2 adListener = new c_2() {
         @Override
@@ -79,26 +78,26 @@ public final class MainActivity extends AppCompatActivity
             Log.d("ads", "ad failed (new): cause: " + cause + ", message: " + message
                     + ", domain: " + (error != null ? error.b : null));
             WebView webView = (WebView) findCachedViewById(ViewIds.webView);
-            MainActivity.this.webBridge.dispatchEvent(webView, "AdFailed", r.C0(new Pair<>("error", message)));
+            MainActivity.this.webBridge.trackEvent(webView, "AdFailed", MapsKt.mapOf(new Pair<>("error", message)));
         }
 
         @Override
         public void f() {
             WebView webView = (WebView) findCachedViewById(ViewIds.webView);
-            MainActivity.this.webBridge.dispatchEvent(webView, "AdLoaded", EmptyMap.INSTANCE);
+            MainActivity.this.webBridge.trackEvent(webView, "AdLoaded", MapsKt.emptyMap());
         }
 
         @Override
         public void l() {
             WebView webView = (WebView) findCachedViewById(ViewIds.webView);
-            MainActivity.this.webBridge.dispatchEvent(webView, "AdClicked", EmptyMap.INSTANCE);
+            MainActivity.this.webBridge.trackEvent(webView, "AdClicked", MapsKt.emptyMap());
         }
 
         @Override
         public void d() {
             Log.d("ads", "ad impression");
             WebView webView = (WebView) findCachedViewById(ViewIds.webView);
-            MainActivity.this.webBridge.dispatchEvent(webView, "AdImpression", EmptyMap.INSTANCE);
+            MainActivity.this.webBridge.trackEvent(webView, "AdImpression", MapsKt.emptyMap());
         }
     };
 
@@ -164,15 +163,15 @@ public final class MainActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        WebBridge webBridge = this.webBridge;
+        MenuWebClient webBridge = this.webBridge;
         // Any other request code or a cancelled pick is ignored, and the page gets no answer.
-        if (requestCode == webBridge.pickImageRequestCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == webBridge.getImageRequestCode() && resultCode == Activity.RESULT_OK) {
             Uri uri = data != null ? data.getData() : null;
             WebView webView = (WebView) findCachedViewById(ViewIds.webView);
             if (uri != null) {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeStream(
-                            webBridge.context.getContentResolver().openInputStream(uri));
+                            webBridge.getActivity().getContentResolver().openInputStream(uri));
                     Pair<? extends Number, ? extends Number> size = webBridge.scaledSize(bitmap, webView);
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, size.getFirst().intValue(),
                             size.getSecond().intValue(), false);
@@ -182,7 +181,7 @@ public final class MainActivity extends AppCompatActivity
                     String base64 = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                     // Base64.DEFAULT wraps its output in lines, and a raw line break must not
                     // reach the JavaScript string literal below.
-                    String dataUrl = "data:image/png;base64," + r.V0(base64, "\n", "", false, 4);
+                    String dataUrl = "data:image/png;base64," + StringsKt.replace(base64, "\n", "", false);
                     // confirmClear() runs before the image is inserted, in the same script.
                     webView.evaluateJavascript("confirmClear();brush.insertImage(\"" + dataUrl + "\");", null);
                 } catch (Exception e) {
@@ -193,7 +192,7 @@ public final class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void requestStoragePermission(Function1<? super Boolean, Unit> callback) {
+    public void onBooleanResult(Function1<? super Boolean, Unit> callback) {
         // The callback is stored before asking so that onRequestPermissionsResult can reach it. It
         // stays stored after being used.
         permissionCallback = callback;
