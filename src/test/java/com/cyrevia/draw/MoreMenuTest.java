@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.webkit.WebView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -26,38 +24,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class MoreMenuTest {
-    private MainActivity activity;
-    private WebView webView;
-    private RecordingWebView page;
-
-    @Before
-    public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        webView = activity.findViewById(R.id.webView);
-        page = Shadow.extract(webView);
-    }
-
+public class MoreMenuTest extends StartedApp {
     private void openMenu() {
-        page.getWebViewClient().shouldOverrideUrlLoading(webView,
-                "file:///android_asset/draw.html?action=more&app_version=2.2.4.1");
-    }
-
-    private AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private String title() {
-        return ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+        pageAsks("action=more&app_version=2.2.4.1");
     }
 
     private List<String> rows() {
@@ -67,10 +38,6 @@ public class MoreMenuTest {
             rows.add(adapter.getItem(i).toString());
         }
         return rows;
-    }
-
-    private void click(int row) {
-        shadowOf(dialog().getListView()).performItemClick(row);
     }
 
     private List<String> lastScripts(int count) {
