@@ -3,26 +3,17 @@ package com.cyrevia.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.WindowInsetsController;
-import android.webkit.WebView;
+
+import b.c.b.a.a.l;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWebView;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends StartedApp {
     @Test
     public void startShowsThePageThroughTheBridgeAndAsksForAnAd() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView webView = activity.findViewById(R.id.webView);
-        ShadowWebView page = shadowOf(webView);
-
         String url = page.getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/draw.html?app=1&share=1&more=1"
                 + "&app_version=2.2.4.1&app_id=com.cyrevia.draw&device_model="));
@@ -36,5 +27,21 @@ public class MainActivityTest {
         // The stand-in ad service always fails, and the page hears it.
         assertTrue(page.getLastEvaluatedJavascript(),
                 page.getLastEvaluatedJavascript().startsWith("analytics('AdFailed', {\"error\":\""));
+    }
+
+    @Test
+    public void adEventsReachThePageAndAFailureAlwaysSendsAnErrorString() {
+        activity.adListener.f();
+        assertEquals("analytics('AdLoaded', {});", page.getLastEvaluatedJavascript());
+        activity.adListener.c(new l("no fill", "ads", null));
+        assertEquals("analytics('AdFailed', {\"error\":\"no fill\"});", page.getLastEvaluatedJavascript());
+        activity.adListener.l();
+        assertEquals("analytics('AdClicked', {});", page.getLastEvaluatedJavascript());
+        activity.adListener.d();
+        assertEquals("analytics('AdImpression', {});", page.getLastEvaluatedJavascript());
+        activity.adListener.c(null);
+        assertEquals("analytics('AdFailed', {\"error\":\"\"});", page.getLastEvaluatedJavascript());
+        activity.adListener.c(new l(null, null, null));
+        assertEquals("analytics('AdFailed', {\"error\":\"\"});", page.getLastEvaluatedJavascript());
     }
 }
