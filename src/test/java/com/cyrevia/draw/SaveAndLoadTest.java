@@ -87,8 +87,7 @@ public class SaveAndLoadTest extends StartedApp {
         assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
         Uri picked = Uri.parse("content://media/picked/1");
-        String png = PNG_ANSWER.substring(PNG_ANSWER.indexOf(',') + 1, PNG_ANSWER.length() - 1);
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(Base64.decode(png, 0)));
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(Base64.decode(PNG, 0)));
         int scripts = page.scripts.size();
         activity.onActivityResult(123, Activity.RESULT_CANCELED, new Intent().setData(picked));
         activity.onActivityResult(124, Activity.RESULT_OK, new Intent().setData(picked));

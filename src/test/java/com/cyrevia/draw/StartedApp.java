@@ -19,9 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StartedApp {
-    /** A real 2x2 black PNG as the page's getFlattenedImage answers it: a data URL in quotes. */
-    static final String PNG_ANSWER = "\"data:image/png;base64,"
-            + "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAC0lEQVR4nGNgQAYAAA4AAamRc7EAAAAASUVORK5CYII=\"";
+    /** A real 2x2 black PNG, in Base64. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAC0lEQVR4nGNgQAYAAA4AAamRc7EAAAAASUVORK5CYII=";
+    /** The PNG as the page's getFlattenedImage answers it: a data URL in quotes. */
+    static final String PNG_ANSWER = "\"data:image/png;base64," + PNG + "\"";
 
     MainActivity activity;
     WebView webView;
