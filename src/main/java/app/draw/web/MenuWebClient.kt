@@ -343,11 +343,9 @@ class MenuWebClient(val permissionRequester: BooleanResultHandler, val activity:
 
     @TargetApi(21)
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
-        // Once a share or menu URL is handled, returning null lets the WebView carry on with its
-        // default loading.
-        if (handleShareUrl(view, request?.url)) {
-            return null;
-        }
+        // This runs on a background thread, so a share or menu URL is handled on the main thread,
+        // and the WebView carries on with its default loading.
+        view?.post { handleShareUrl(view, request?.url) }
 
         return super.shouldInterceptRequest(view, request)
     }

@@ -33,6 +33,7 @@ import b.c.b.a.e.a.fk2;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import kotlin.Pair;
@@ -106,14 +107,14 @@ public final class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         // The light status bar flag exists from API 23 and this path is replaced from API 30 by
-        // the insets controller below; together with the white bar color it keeps the icons
-        // visible.
+        // the insets controller below; together with the white bar color, set only where the flag
+        // works, it keeps the icons visible.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Dark status bar icons on the light status bar
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.WHITE);
         }
 
@@ -170,8 +171,9 @@ public final class MainActivity extends AppCompatActivity
             WebView webView = (WebView) findCachedViewById(ViewIds.webView);
             if (uri != null) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(
-                            webBridge.getActivity().getContentResolver().openInputStream(uri));
+                    InputStream input = webBridge.getActivity().getContentResolver().openInputStream(uri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    input.close();
                     Pair<? extends Number, ? extends Number> size = webBridge.scaledSize(bitmap, webView);
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, size.getFirst().intValue(),
                             size.getSecond().intValue(), false);

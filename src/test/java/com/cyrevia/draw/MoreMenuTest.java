@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.webkit.WebResourceRequest;
 import android.widget.ListAdapter;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
 
@@ -55,6 +60,16 @@ public class MoreMenuTest extends StartedApp {
         click(4);
         assertEquals("More options", title());
         assertEquals(Arrays.asList("Share this app", "About version 2.2.4.1", "Cancel"), rows());
+    }
+
+    @Test
+    public void aFetchWithTheMenuActionReachesTheBridgeOffTheMainThreadAndOpensTheMenuOnIt() {
+        Uri url = Uri.parse("file:///android_asset/draw.html?action=more&app_version=2.2.4.1");
+        WebResourceRequest fetch = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> url);
+        CompletableFuture.runAsync(() -> page.getWebViewClient().shouldInterceptRequest(webView, fetch)).join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Menu", title());
     }
 
     @Test
