@@ -44,7 +44,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Hosts the drawing page in a WebView and passes ad events, picked images and storage-permission
- * results from Android to that page through WebBridge.
+ * results from Android to that page through MenuWebClient.
  */
 public final class MainActivity extends AppCompatActivity
         implements ActivityCompat.OnRequestPermissionsResultCallback, BooleanResultHandler {
