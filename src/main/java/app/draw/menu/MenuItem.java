@@ -20,8 +20,8 @@ public final class MenuItem {
     public String url;
 
     /**
-     * MenuClickListener picks a row by dialog index and passes that row to getOrNull with 1 to get the
-     * script argument.
+     * SelectorOptionClickListener picks a row by dialog index and passes that row to getOrNull with 1
+     * to get the script argument.
      */
     public String[][] options;
 

@@ -262,7 +262,7 @@ class MenuWebClient(val permissionRequester: BooleanResultHandler, val activity:
         val builder = AlertDialog.Builder(context)
         builder.setTitle(title)
         builder.setItems(strings.toTypedArray(),
-            MenuClickListener2(this, menuItemsWithStrings, context, webView, params))
+            MenuItemClickListener(this, menuItemsWithStrings, context, webView, params))
 
         val dialog: AlertDialog = builder.create()
         dialog.show()

@@ -17,8 +17,8 @@ import android.widget.ListAdapter;
 import androidx.appcompat.app.AlertDialog;
 
 import app.draw.menu.MenuItem;
-import app.draw.web.MenuClickListener;
-import app.draw.web.MenuClickListener2;
+import app.draw.web.MenuItemClickListener;
+import app.draw.web.SelectorOptionClickListener;
 
 import com.google.gson.Gson;
 
@@ -111,16 +111,16 @@ public class MoreMenuTest extends StartedApp {
         AlertDialog menu = dialog();
         int scripts = page.scripts.size();
         click(5);
-        new MenuClickListener2(activity.webBridge, Collections.<MenuItem>emptyList(), activity, webView,
+        new MenuItemClickListener(activity.webBridge, Collections.<MenuItem>emptyList(), activity, webView,
                 Collections.<String, String>emptyMap()).onClick(null, 3);
         assertSame(menu, dialog());
         assertEquals(scripts, page.scripts.size());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         MenuItem selector = new Gson().fromJson("{\"jsFunction\": \"f\", \"options\": [[\"Only\"]]}", MenuItem.class);
-        new MenuClickListener(selector, webView).onClick(null, 1);
+        new SelectorOptionClickListener(selector, webView).onClick(null, 1);
         assertEquals(scripts, page.scripts.size());
-        new MenuClickListener(selector, webView).onClick(null, 0);
+        new SelectorOptionClickListener(selector, webView).onClick(null, 0);
         assertEquals("f(\"\");", page.getLastEvaluatedJavascript());
 
         MenuItem placeholder = new Gson().fromJson(

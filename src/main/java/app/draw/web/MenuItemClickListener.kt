@@ -13,7 +13,7 @@ import com.cyrevia.draw.R
 import app.draw.menu.MenuItem
 import app.draw.menu.MenuItemType
 
-class MenuClickListener2(private val owner: MenuWebClient, private val menuItems:List<MenuItem>, private val context: Context, private val webView: WebView, private val params: Map<String, String>): DialogInterface.OnClickListener {
+class MenuItemClickListener(private val owner: MenuWebClient, private val menuItems:List<MenuItem>, private val context: Context, private val webView: WebView, private val params: Map<String, String>): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Index menuItems.size is the Cancel entry added by showMenu. It and any higher index do
         // nothing.
@@ -27,12 +27,12 @@ class MenuClickListener2(private val owner: MenuWebClient, private val menuItems
             MenuItemType.SHARE_APP -> {
                 owner.trackEvent(webView, "AppShare", mapOf())
 
-                val intent1 = Intent()
-                intent1.action = Intent.ACTION_SEND
-                intent1.putExtra(Intent.EXTRA_TEXT, "http://app.example")
-                intent1.type = "text/plain"
+                val sendIntent = Intent()
+                sendIntent.action = Intent.ACTION_SEND
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "http://app.example")
+                sendIntent.type = "text/plain"
 
-                context.startActivity(Intent.createChooser(intent1, context.getString(R.string.share_app) ) )
+                context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.share_app) ) )
                 return
             }
             MenuItemType.WEB -> {
@@ -66,7 +66,7 @@ class MenuClickListener2(private val owner: MenuWebClient, private val menuItems
 
                 builder.setItems(
                     optionStrings.toTypedArray(),
-                    MenuClickListener(menuItem, webView))
+                    SelectorOptionClickListener(menuItem, webView))
 
                 val dialog: AlertDialog = builder.create()
                 dialog.show()
