@@ -47,7 +47,7 @@ class MenuItemClickListener(private val owner: MenuWebClient, private val menuIt
 
                 // The save does not start here. It runs through permissionRequester, which
                 // receives FlattenImageFunction.
-                owner.permissionRequester.onBooleanResult(FlattenImageFunction(owner, webView, context))
+                owner.permissionRequester.requestStoragePermission(FlattenImageFunction(owner, webView, context))
                 return
             }
             MenuItemType.JS_COMMAND -> {

@@ -38,7 +38,7 @@ import java.io.OutputStream
 
 import kotlin.math.min
 
-class MenuWebClient(val permissionRequester: BooleanResultHandler, val activity: Activity): WebViewClient() {
+class MenuWebClient(val permissionRequester: StoragePermissionRequester, val activity: Activity): WebViewClient() {
     val imageRequestCode = 123
 
     fun showReviewPrompt(context:Context, webView:WebView) {

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.draw.web.BooleanResultHandler;
+import app.draw.web.StoragePermissionRequester;
 import app.draw.web.MenuWebClient;
 import app.web.bridge.ViewIds;
 import app.web.bridge.model.StartPage;
@@ -47,7 +47,7 @@ import kotlin.text.StringsKt;
  * results from Android to that page through MenuWebClient.
  */
 public final class MainActivity extends AppCompatActivity
-        implements ActivityCompat.OnRequestPermissionsResultCallback, BooleanResultHandler {
+        implements ActivityCompat.OnRequestPermissionsResultCallback, StoragePermissionRequester {
 
     public Function1<? super Boolean, Unit> permissionCallback;
     public PublisherAdView adView;
@@ -194,7 +194,7 @@ public final class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onBooleanResult(Function1<? super Boolean, Unit> callback) {
+    public void requestStoragePermission(Function1<? super Boolean, Unit> callback) {
         // The callback is stored before asking so that onRequestPermissionsResult can reach it. It
         // stays stored after being used.
         permissionCallback = callback;

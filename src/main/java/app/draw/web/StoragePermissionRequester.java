@@ -6,6 +6,6 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hands a Boolean outcome to callback; FlattenImageFunction matches this callback type.
  */
-public interface BooleanResultHandler {
-    void onBooleanResult(Function1<? super Boolean, Unit> callback);
+public interface StoragePermissionRequester {
+    void requestStoragePermission(Function1<? super Boolean, Unit> callback);
 }
