@@ -20,16 +20,14 @@ public final class BitmapCallback implements ValueCallback<String> {
     }
 
     @Override  // android.webkit.ValueCallback
-    public void onReceiveValue(String obj) {
-        String str2 = (String) obj;
-        Intrinsics.checkNotNullExpressionValue(str2, "result");
-        if (StringsKt.split(str2, new String[]{","}, false, 0).size() > 1) {
+    public void onReceiveValue(String result) {
+        Intrinsics.checkNotNullExpressionValue(result, "result");
+        if (StringsKt.split(result, new String[]{","}, false, 0).size() > 1) {
             // Element 1 is Base64-decoded; BitmapFactory returns null for bytes it cannot decode.
-            byte[] decode = Base64.decode((String) StringsKt.split(str2, new String[]{","}, false, 0).get(1), 0);
-            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-            Function1<? super Bitmap, Unit> function = callback;
-            Intrinsics.checkNotNullExpressionValue(decodeByteArray, "bitmap");
-            function.invoke(decodeByteArray);
+            byte[] bytes = Base64.decode(StringsKt.split(result, new String[]{","}, false, 0).get(1), Base64.DEFAULT);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
+            callback.invoke(bitmap);
         }
     }
 }

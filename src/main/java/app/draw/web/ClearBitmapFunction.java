@@ -21,9 +21,8 @@ public final class ClearBitmapFunction extends Lambda<Unit> implements Function1
 
     @Override  // Function1
     public Unit invoke(Bitmap bitmap) {
-        Bitmap bitmap2 = bitmap;
-        Intrinsics.checkNotNullParameter(bitmap2, "bitmap");
-        this.owner.item.saveBitmap(bitmap2, this.owner.context);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        this.owner.item.saveBitmap(bitmap, this.owner.context);
         this.owner.webView.evaluateJavascript("performClear(true);", null);
         this.owner.item.showReviewPrompt(this.owner.context, this.owner.webView);
         return Unit.INSTANCE;

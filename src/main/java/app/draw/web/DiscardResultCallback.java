@@ -3,13 +3,12 @@ package app.draw.web;
 import android.webkit.ValueCallback;
 
 /**
- * Shared instance; the script result is cast to String and then dropped.
+ * Shared instance; the script result is dropped.
  */
-public final class DiscardResultCallback<T> implements ValueCallback<String> {
-    public static final DiscardResultCallback INSTANCE = new DiscardResultCallback<>();
+public final class DiscardResultCallback implements ValueCallback<String> {
+    public static final DiscardResultCallback INSTANCE = new DiscardResultCallback();
 
     @Override  // android.webkit.ValueCallback
-    public void onReceiveValue(String obj) {
-        String str = (String) obj;
+    public void onReceiveValue(String result) {
     }
 }

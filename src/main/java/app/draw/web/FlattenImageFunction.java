@@ -15,12 +15,10 @@ public final class FlattenImageFunction extends Lambda<Unit> implements Function
     public final MenuWebClient item;
     public final WebView webView;
     public final Context context;
-@Override
+    @Override
     public Unit invoke(Boolean result) {
         // A null result throws NullPointerException on unboxing.
         if (result) {
-            MenuWebClient item = this.item;
-            WebView webView = this.webView;
             ClearBitmapFunction callback = new ClearBitmapFunction(this);
             // A null item throws NullPointerException, while a null webView does nothing.
             if (item == null) {

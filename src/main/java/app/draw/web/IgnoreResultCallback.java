@@ -3,13 +3,12 @@ package app.draw.web;
 import android.webkit.ValueCallback;
 
 /**
- * Shared instance; the script result is cast to String and then dropped.
+ * Shared instance; the script result is dropped.
  */
-public final class IgnoreResultCallback<T> implements ValueCallback {
-    public static final IgnoreResultCallback INSTANCE = new IgnoreResultCallback<>();
+public final class IgnoreResultCallback implements ValueCallback<String> {
+    public static final IgnoreResultCallback INSTANCE = new IgnoreResultCallback();
 
     @Override  // android.webkit.ValueCallback
-    public void onReceiveValue(Object obj) {
-        String str = (String) obj;
+    public void onReceiveValue(String result) {
     }
 }

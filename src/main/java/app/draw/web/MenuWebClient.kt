@@ -180,8 +180,6 @@ class MenuWebClient(val permissionRequester: StoragePermissionRequester, val act
         }
 
         if (url?.query?.contains("action=more") == true) {
-            val webView = webView
-
             if (webView != null) {
                 loadMenu(webView.context, webView, url?.query)
             }
@@ -341,7 +339,7 @@ class MenuWebClient(val permissionRequester: StoragePermissionRequester, val act
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
         // This runs on a background thread, so a share or menu URL is handled on the main thread,
         // and the WebView carries on with its default loading.

@@ -17,12 +17,11 @@ public final class ShareSuccessFunction extends Lambda<Unit> implements Function
     public final MenuWebClient item;
     public final WebView webView;
     public final Context context;
-@Override
+    @Override
     public Unit invoke(String app) {
         // app is passed to Intrinsics.checkNotNullParameter before the event is built.
         Intrinsics.checkNotNullParameter(app, "app");
-        Pair<String, String> pair = new Pair<>("activity", app);
-        this.item.trackEvent(this.webView, "ShareSuccess", MapsKt.mapOf(pair));
+        this.item.trackEvent(this.webView, "ShareSuccess", MapsKt.mapOf(new Pair<>("activity", app)));
         this.item.showReviewPrompt(this.context, this.webView);
         return Unit.INSTANCE;
     }
