@@ -22,9 +22,9 @@ public final class ClearBitmapFunction extends Lambda<Unit> implements Function1
     @Override  // Function1
     public Unit invoke(Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        this.owner.item.saveBitmap(bitmap, this.owner.context);
+        this.owner.webClient.saveBitmap(bitmap, this.owner.context);
         this.owner.webView.evaluateJavascript("performClear(true);", null);
-        this.owner.item.showReviewPrompt(this.owner.context, this.owner.webView);
+        this.owner.webClient.showReviewPrompt(this.owner.context, this.owner.webView);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * ClearBitmapFunction.
  */
 public final class FlattenImageFunction extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    public final MenuWebClient item;
+    public final MenuWebClient webClient;
     public final WebView webView;
     public final Context context;
     @Override
@@ -20,8 +20,8 @@ public final class FlattenImageFunction extends Lambda<Unit> implements Function
         // A null result throws NullPointerException on unboxing.
         if (result) {
             ClearBitmapFunction callback = new ClearBitmapFunction(this);
-            // A null item throws NullPointerException, while a null webView does nothing.
-            if (item == null) {
+            // A null webClient throws NullPointerException, while a null webView does nothing.
+            if (webClient == null) {
                 throw null;
             }
 
@@ -34,9 +34,9 @@ public final class FlattenImageFunction extends Lambda<Unit> implements Function
         return Unit.INSTANCE;
     }
 
-    public FlattenImageFunction(MenuWebClient item, WebView webView, Context context) {
+    public FlattenImageFunction(MenuWebClient webClient, WebView webView, Context context) {
         super(1);
-        this.item = item;
+        this.webClient = webClient;
         this.webView = webView;
         this.context = context;
     }

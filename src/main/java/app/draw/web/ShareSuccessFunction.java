@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Lambda;
  * Records a ShareSuccess event with the pair ("activity", app), then offers the review prompt.
  */
 public final class ShareSuccessFunction extends Lambda<Unit> implements Function1<String, Unit> {
-    public final MenuWebClient item;
+    public final MenuWebClient webClient;
     public final WebView webView;
     public final Context context;
     @Override
     public Unit invoke(String app) {
         // app is passed to Intrinsics.checkNotNullParameter before the event is built.
         Intrinsics.checkNotNullParameter(app, "app");
-        this.item.trackEvent(this.webView, "ShareSuccess", MapsKt.mapOf(new Pair<>("activity", app)));
-        this.item.showReviewPrompt(this.context, this.webView);
+        this.webClient.trackEvent(this.webView, "ShareSuccess", MapsKt.mapOf(new Pair<>("activity", app)));
+        this.webClient.showReviewPrompt(this.context, this.webView);
         return Unit.INSTANCE;
     }
 
-    public ShareSuccessFunction(MenuWebClient item, WebView webView, Context context) {
+    public ShareSuccessFunction(MenuWebClient webClient, WebView webView, Context context) {
         super(1);
-        this.item = item;
+        this.webClient = webClient;
         this.webView = webView;
         this.context = context;
     }
