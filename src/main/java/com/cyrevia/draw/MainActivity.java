@@ -164,7 +164,6 @@ public final class MainActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        MenuWebClient webBridge = this.webBridge;
         // Any other request code or a cancelled pick is ignored, and the page gets no answer.
         if (requestCode == webBridge.getImageRequestCode() && resultCode == Activity.RESULT_OK) {
             Uri uri = data != null ? data.getData() : null;
