@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Lambda;
  * Reports which app the user picked in a share chooser to a single static callback.
  */
 public final class ShareReceiver extends BroadcastReceiver {
-    public static final ShareReceiver companion = null;
     /**
      * This is static, so it is shared across the whole process and must be reassigned before each
      * share.
@@ -25,7 +24,7 @@ public final class ShareReceiver extends BroadcastReceiver {
         Bundle extras;
         Object componentName;
         if (intent == null || (extras = intent.getExtras()) == null
-                || (componentName = extras.get("android.intent.extra.CHOSEN_COMPONENT")) == null) {
+                || (componentName = extras.get(Intent.EXTRA_CHOSEN_COMPONENT)) == null) {
             componentName = "";
         }
         // A missing intent, missing extras or a missing chosen component is reported as "".
