@@ -20,22 +20,22 @@ public class AppHelpers {
     /**
      * String.valueOf turns null into "null", so lengthWithOffset(null, 2) returns 6.
      */
-    public static int lengthWithOffset(String text, int offset) {
-        return String.valueOf(text).length() + offset;
+    public static int lengthWithOffset(String str, int i) {
+        return String.valueOf(str).length() + i;
     }
 
     /**
-     * Always returns a new RemoteException with no message; message and cause go only to Log.e.
+     * Always returns a new RemoteException with no message; str and th go only to Log.e.
      */
-    public static RemoteException newRemoteException(String message, Throwable cause) {
-        Log.e("AppHelpers", message, cause);
+    public static RemoteException newRemoteException(String str, Throwable th) {
+        Log.e("AppHelpers", str, th);
         return new RemoteException();
     }
 
-    public static void putChecked(String required, String requiredMessage, x02 checked, String checkedMessage, LinkedHashMap map, String key, x02 value) {
-        Objects.requireNonNull(required, requiredMessage);
-        Objects.requireNonNull(checked, checkedMessage);
-        map.put(key, value);
+    public static void putChecked(String str, String str2, x02 checked, String str3, LinkedHashMap linkedHashMap, String str4, x02 value) {
+        Objects.requireNonNull(str, str2);
+        Objects.requireNonNull(checked, str3);
+        linkedHashMap.put(str4, value);
     }
 
     /**
@@ -47,63 +47,63 @@ public class AppHelpers {
         return result;
     }
 
-    public static String buildTriple(int capacity, String first, int second) {
-        // capacity sets only the initial capacity and is never appended: buildTriple(16, "id=", 7)
-        // gives "id=7".
-        StringBuilder sb = new StringBuilder(capacity);
-        sb.append(first);
-        sb.append(second);
+    public static String buildTriple(int i, String str, int i2) {
+        // i sets only the initial capacity and is never appended: buildTriple(16, "id=", 7) gives
+        // "id=7".
+        StringBuilder sb = new StringBuilder(i);
+        sb.append(str);
+        sb.append(i2);
         return sb.toString();
     }
 
-    public static String buildQuint(int capacity, String first, int second, String third, int fourth) {
-        StringBuilder sb = new StringBuilder(capacity);
-        sb.append(first);
-        sb.append(second);
-        sb.append(third);
-        sb.append(fourth);
+    public static String buildQuint(int i, String str, int i2, String str2, int i3) {
+        StringBuilder sb = new StringBuilder(i);
+        sb.append(str);
+        sb.append(i2);
+        sb.append(str2);
+        sb.append(i3);
         return sb.toString();
     }
 
-    public static String buildQuad(int capacity, String first, String second, String third) {
-        StringBuilder sb = new StringBuilder(capacity);
-        sb.append(first);
-        sb.append(second);
-        sb.append(third);
+    public static String buildQuad(int i, String str, String str2, String str3) {
+        StringBuilder sb = new StringBuilder(i);
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
         return sb.toString();
     }
 
     /**
      * String concatenation turns null into "null": concat(null, "x") gives "nullx".
      */
-    public static String concat(String first, String second) {
-        return first + second;
+    public static String concat(String str, String str2) {
+        return str + str2;
     }
 
     /**
      * Appends to the caller's builder, so sb keeps the added text after the call.
      */
-    public static String appendParserPosition(XmlPullParser parser, StringBuilder sb, String suffix) {
-        sb.append(parser.getPositionDescription());
-        sb.append(suffix);
+    public static String appendParserPosition(XmlPullParser xmlPullParser, StringBuilder sb, String str) {
+        sb.append(xmlPullParser.getPositionDescription());
+        sb.append(str);
         return sb.toString();
     }
 
     /**
      * Returns the builder itself so callers can keep appending.
      */
-    public static StringBuilder newBuilderWith4(int capacity, String first, String second, String third, String fourth) {
-        StringBuilder sb = new StringBuilder(capacity);
-        sb.append(first);
-        sb.append(second);
-        sb.append(third);
-        sb.append(fourth);
+    public static StringBuilder newBuilderWith4(int i, String str, String str2, String str3, String str4) {
+        StringBuilder sb = new StringBuilder(i);
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        sb.append(str4);
         return sb;
     }
 
-    public static StringBuilder newBuilderFrom(String text) {
+    public static StringBuilder newBuilderFrom(String str) {
         StringBuilder sb = new StringBuilder();
-        sb.append(text);
+        sb.append(str);
         return sb;
     }
 
